@@ -1,0 +1,12 @@
+// Stand-in for the config library's dropdown.
+package org.polyfrost.oneconfig.api.config.v1.annotations;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+@Retention(RetentionPolicy.RUNTIME)
+public @interface Dropdown {
+    String title();
+    String description();
+    String[] options();
+}

@@ -22,9 +22,10 @@ public final class FabricLoader {
         try {
             for (URL url : Collections.list(FabricLoader.class.getClassLoader().getResources("fabric.mod.json"))) {
                 try (InputStreamReader reader = new InputStreamReader(url.openStream(), "UTF-8")) {
-                    manifests.add(JsonParser.parseReader(reader).getAsJsonObject());
+                    JsonObject manifest = JsonParser.parseReader(reader).getAsJsonObject();
+                    manifests.add(manifest);
+                    mods.add(manifest.get("id").getAsString());
                 }
-                mods.add(manifests.get(manifests.size() - 1).get("id").getAsString());
             }
         } catch (Exception e) {
             throw new IllegalStateException(e);

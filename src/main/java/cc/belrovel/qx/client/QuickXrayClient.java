@@ -18,7 +18,7 @@ public class QuickXrayClient implements ClientModInitializer {
     private static final KeyMapping TOGGLE_KEY = new KeyMapping(
             "key.quickxray.toggle",
             InputConstants.Type.KEYBOARD,
-            27,
+            88, // GLFW's X key
             CATEGORY
     );
 

@@ -52,6 +52,7 @@ public final class XrayScanner {
         BlockPos center = client.player.blockPosition();
         List<Outlined> found = new ArrayList<>();
         BlockPos.MutableBlockPos cursor = new BlockPos.MutableBlockPos();
+        SPRITE_CACHE.clear(); // refilled each scan, so sprites follow a resource reload
 
         int minX = center.getX() - SCAN_RADIUS, maxX = center.getX() + SCAN_RADIUS;
         int minY = Math.max(world.getMinY(), center.getY() - SCAN_RADIUS);

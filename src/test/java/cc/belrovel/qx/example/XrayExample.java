@@ -36,7 +36,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
  * presses its key, ticks, renders and reads blocks as a chunk mesh would.
  */
 public final class XrayExample {
-    public static final int TOGGLE_KEY = 27;
+    public static final int TOGGLE_KEY = 88; // GLFW's X key
     public static final BlockPos STONE = new BlockPos(0, -2, 0);
     public static final BlockPos ORE = new BlockPos(2, 0, 0);
     public static final BlockPos GRASS = new BlockPos(0, 0, 2);

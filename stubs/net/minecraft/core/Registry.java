@@ -11,7 +11,10 @@ public class Registry<T> {
     private final List<T> values = new ArrayList<>();
 
     public boolean containsKey(Identifier id) { return keys.contains(id); }
-    public T getValue(Identifier id) { return containsKey(id) ? values.get(keys.indexOf(id)) : null; }
+    public T getValue(Identifier id) {
+        int index = keys.indexOf(id);
+        return index < 0 ? null : values.get(index);
+    }
     public Identifier getKey(T value) { return keys.get(values.indexOf(value)); }
     // Host side: the game registers its content and numbers it.
     public int getId(T value) { return values.indexOf(value); }

@@ -42,7 +42,7 @@ public final class XrayOutlineRenderer {
     public static void render(LevelRenderContext context) {
         if (!XrayState.isEnabled()) return;
         int style = QuickXrayConfig.INSTANCE.outlineStyle;
-        if (style == 0) return;
+        if (style == QuickXrayConfig.OUTLINE_OFF) return;
 
         List<XrayScanner.Outlined> entries = XrayScanner.getOutlined();
         if (entries.isEmpty()) return;
@@ -52,7 +52,7 @@ public final class XrayOutlineRenderer {
 
         poseStack.pushPose();
         poseStack.translate(-camPos.x, -camPos.y, -camPos.z);
-        if (style == 2) {
+        if (style == QuickXrayConfig.OUTLINE_TEXTURED) {
             float border = QuickXrayConfig.INSTANCE.borderThicknessPx / 16.0f;
             renderTextured(context, poseStack, entries, border);
         } else {

@@ -38,7 +38,7 @@ public final class XrayScanner {
     }
 
     public static void tick(Minecraft client) {
-        if (!XrayState.isEnabled() || QuickXrayConfig.INSTANCE.outlineStyle == 0) {
+        if (!XrayState.isEnabled() || QuickXrayConfig.INSTANCE.outlineStyle == QuickXrayConfig.OUTLINE_OFF) {
             if (!outlined.isEmpty()) outlined = List.of();
             return;
         }

@@ -15,7 +15,7 @@ public class Registry<T> {
         int index = keys.indexOf(id);
         return index < 0 ? null : values.get(index);
     }
-    public Identifier getKey(T value) { return keys.get(values.indexOf(value)); }
+    public Identifier getKey(T value) { return keys.get(getId(value)); }
     // Host side: the game registers its content and numbers it.
     public int getId(T value) { return values.indexOf(value); }
 
